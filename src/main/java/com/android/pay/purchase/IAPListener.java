@@ -41,8 +41,7 @@ public class IAPListener implements OnSMSPurchaseListener{
 		String result = "初始化结果：" + SMSPurchase.getReason(code);
 
 		Message message = iapHandler.obtainMessage(10000);
-		String obj = result;
-		message.obj = obj;
+		message.obj = result;
 		message.sendToTarget();
 
 	}
